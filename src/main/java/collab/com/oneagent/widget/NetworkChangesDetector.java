@@ -41,10 +41,8 @@ public class NetworkChangesDetector extends BroadcastReceiver {
     }
 
     private void triggerEventNetworkChange(){
-        // The lock is reentrant, so a listener that adds or removes listeners inside networkChange
-        // changes the list mid-iteration and gets ConcurrentModificationException.
         synchronized (listeners){
-            for(INetworkChangeListener l:listeners){
+            for(INetworkChangeListener l:new LinkedList<INetworkChangeListener>(listeners)){
                 l.networkChange();
             }
         }

@@ -41,10 +41,8 @@ public class TokenRefreshDetector extends BroadcastReceiver {
     }
 
     private void triggerEventTokenRefresh(String token){
-        // A listener that adds or removes listeners inside tokeRefresh changes the list
-        // mid-iteration and gets ConcurrentModificationException.
         synchronized (listeners){
-            for(ITokenRefreshListener l:listeners){
+            for(ITokenRefreshListener l:new LinkedList<ITokenRefreshListener>(listeners)){
                 l.tokeRefresh(token);
             }
         }

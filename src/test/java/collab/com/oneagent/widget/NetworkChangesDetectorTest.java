@@ -55,4 +55,19 @@ public class NetworkChangesDetectorTest {
         detector.onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(0, heard.size());
     }
+
+    @Test
+    public void aListenerChangingTheListDuringABroadcastLeavesTheOthersNotified() {
+        detector.addListener(new INetworkChangeListener() {
+            @Override
+            public void networkChange() {
+                heard.add("once");
+                detector.removeListener(this);
+                detector.addListener(() -> heard.add("late"));
+            }
+        });
+        detector.addListener(() -> heard.add("a"));
+        broadcast(NetworkChangesDetector.ACTION);
+        assertEquals(Arrays.asList("once", "a"), heard);
+    }
 }

@@ -41,4 +41,19 @@ public class TokenRefreshDetectorTest {
         broadcast(new Intent(TokenRefreshDetector.ACTION));
         assertEquals(Arrays.asList("t1", null), heard);
     }
+
+    @Test
+    public void aListenerChangingTheListDuringABroadcastLeavesTheOthersNotified() {
+        detector.addListener(new TokenRefreshDetector.ITokenRefreshListener() {
+            @Override
+            public void tokeRefresh(String token) {
+                heard.add("once");
+                detector.removeListener(this);
+                detector.addListener(t -> heard.add("late"));
+            }
+        });
+        detector.addListener(heard::add);
+        broadcast(new Intent(TokenRefreshDetector.ACTION).putExtra("TOKEN", "t1"));
+        assertEquals(Arrays.asList("once", "t1"), heard);
+    }
 }
