@@ -4,13 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import collab.com.oneagent.settings.ApplicationPreferences;
+
 import java.util.LinkedList;
 
 public class TokenRefreshDetector extends BroadcastReceiver {
-    /**
-     * Same value as ApplicationPreferences.REGISTRATION_COMPLETE.
-     */
-    public static final String ACTION = "REGISTRATION_COMPLETE";
+    public static final String ACTION = ApplicationPreferences.REGISTRATION_COMPLETE;
 
     private LinkedList<ITokenRefreshListener> listeners = new LinkedList<ITokenRefreshListener>();
 
